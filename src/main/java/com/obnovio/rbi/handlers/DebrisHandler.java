@@ -34,7 +34,7 @@ public class DebrisHandler {
 		double ny = face.m_122430_();
 		double nz = face.m_122431_();
 
-		int baseAmount = RBIConfig.DEBRIS_AMOUNT.get() + RANDOM.nextInt(RBIConfig.DEBRIS_RAND_AMOUNT.get());
+		int baseAmount = RBIConfig.DEBRIS_AMOUNT.get() + RANDOM.nextInt(Math.max(1, RBIConfig.DEBRIS_RAND_AMOUNT.get()));
 		double maxDistSqr = RBIConfig.SMOKE_DISTANCE.get().distanceSqr; 
 
 		// Отправляем частицы каждому игроку уровня в пределах дистанции

@@ -34,7 +34,7 @@ public class ImpactSmokeHandler {
         double sZ = face.m_122431_() * smokeSpeed;
 
         int smokeAmount = (params.amount() == -1)
-                ? RBIConfig.SMOKE_AMOUNT.get() + RANDOM.nextInt(RBIConfig.SMOKE_RAND_AMOUNT.get())
+                ? RBIConfig.SMOKE_AMOUNT.get() + RANDOM.nextInt(Math.max(1, RBIConfig.SMOKE_RAND_AMOUNT.get()))
                 : params.amount();
         RBIConfig.SmokeDistance smokeDistance = RBIConfig.SMOKE_DISTANCE.get();
         double maxDistanceSqr = smokeDistance.distanceSqr;

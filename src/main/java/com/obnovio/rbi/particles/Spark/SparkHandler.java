@@ -47,7 +47,7 @@ public class SparkHandler {
         double sY = face.m_122430_() * speedMult;
         double sZ = face.m_122431_() * speedMult;
 
-        int sparkAmount = RBIConfig.SPARK_AMOUNT.get() + RANDOM.nextInt(RBIConfig.SPARK_RAND_AMOUNT.get());
+        int sparkAmount = RBIConfig.SPARK_AMOUNT.get() + RANDOM.nextInt(Math.max(1, RBIConfig.SPARK_RAND_AMOUNT.get()));
         var sparkDistance = RBIConfig.SMOKE_DISTANCE.get();
         double maxDistanceSqr = sparkDistance.distanceSqr;
 

@@ -28,7 +28,7 @@ public class SparkParticle extends TextureSheetParticle {
             try {
                 STOPPED_FIELD = Particle.class.getDeclaredField("stoppedByCollision");
             } catch (NoSuchFieldException e) {
-                STOPPED_FIELD = Particle.class.getDeclaredField("f_107220_"); // Запасной вариант по SRG имени
+                STOPPED_FIELD = Particle.class.getDeclaredField("f_107205_"); // Запасной вариант по SRG имени
             }
             STOPPED_FIELD.setAccessible(true);
         } catch (Exception e) {

@@ -1,0 +1,57 @@
+// Stand-in for Mojang's BufferBuilder: keeps the vertices written to it.
+package com.mojang.blaze3d.vertex;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class BufferBuilder implements VertexConsumer {
+    public record Vertex(double x, double y, double z, float u, float v, float red, float green, float blue, float alpha, int light) {}
+
+    public final List<Vertex> vertices = new ArrayList<>();
+    private VertexFormat format;
+    private double x, y, z;
+    private float u, v, red = 1, green = 1, blue = 1, alpha = 1;
+    private int light;
+
+    public BufferBuilder(int capacity) {}
+
+    public void m_166779_(VertexFormat.Mode mode, VertexFormat format) {
+        this.format = format;
+        vertices.clear();
+    }
+
+    public VertexFormat format() { return format; }
+
+    @Override
+    public VertexConsumer m_5483_(double x, double y, double z) {
+        this.x = x;
+        this.y = y;
+        this.z = z;
+        return this;
+    }
+
+    @Override
+    public VertexConsumer m_7421_(float u, float v) {
+        this.u = u;
+        this.v = v;
+        return this;
+    }
+
+    @Override
+    public VertexConsumer m_85950_(float red, float green, float blue, float alpha) {
+        this.red = red;
+        this.green = green;
+        this.blue = blue;
+        this.alpha = alpha;
+        return this;
+    }
+
+    @Override
+    public VertexConsumer m_85969_(int packedLight) {
+        this.light = packedLight;
+        return this;
+    }
+
+    @Override
+    public void m_5752_() { vertices.add(new Vertex(x, y, z, u, v, red, green, blue, alpha, light)); }
+}

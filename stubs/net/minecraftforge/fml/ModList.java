@@ -1,0 +1,20 @@
+// Stand-in for Forge's ModList: answers from the mod ids that the host says are loaded.
+package net.minecraftforge.fml;
+
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+public class ModList {
+    private static final ModList INSTANCE = new ModList();
+    private final Set<String> loaded = new HashSet<>();
+
+    public static ModList get() { return INSTANCE; }
+
+    public void setLoadedMods(String... modIds) {
+        loaded.clear();
+        loaded.addAll(List.of(modIds));
+    }
+
+    public boolean isLoaded(String modId) { return loaded.contains(modId); }
+}
