@@ -12,13 +12,9 @@ public interface RandomSource {
 
     int m_188503_(int bound);
 
-    double m_188500_();
-
     record JavaRandom(Random random) implements RandomSource {
         public float m_188501_() { return random.nextFloat(); }
 
         public int m_188503_(int bound) { return random.nextInt(bound); }
-
-        public double m_188500_() { return random.nextDouble(); }
     }
 }

@@ -8,19 +8,13 @@ public class BufferBuilder implements VertexConsumer {
     public record Vertex(double x, double y, double z, float u, float v, float red, float green, float blue, float alpha, int light) {}
 
     public final List<Vertex> vertices = new ArrayList<>();
-    private VertexFormat format;
     private double x, y, z;
     private float u, v, red = 1, green = 1, blue = 1, alpha = 1;
     private int light;
 
     public BufferBuilder(int capacity) {}
 
-    public void m_166779_(VertexFormat.Mode mode, VertexFormat format) {
-        this.format = format;
-        vertices.clear();
-    }
-
-    public VertexFormat format() { return format; }
+    public void m_166779_(VertexFormat.Mode mode, VertexFormat format) { vertices.clear(); }
 
     @Override
     public VertexConsumer m_5483_(double x, double y, double z) {

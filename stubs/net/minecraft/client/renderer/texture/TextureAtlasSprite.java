@@ -15,8 +15,6 @@ public class TextureAtlasSprite {
         this.v1 = v1;
     }
 
-    public ResourceLocation name() { return name; }
-
     public float m_118409_() { return u0; }
 
     public float m_118410_() { return u1; }

@@ -28,8 +28,6 @@ public class ModelManager {
 
     public BakedModel getModel(ResourceLocation location) { return bakedRegistry.getOrDefault(location, missingModel); }
 
-    public BakedModel m_119409_() { return missingModel; }
-
     /** The resource reload: asks the mods for their additional models, then bakes each one whose JSON is found. */
     public void reload() {
         Set<ResourceLocation> additional = new HashSet<>();
