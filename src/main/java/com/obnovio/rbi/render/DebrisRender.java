@@ -148,7 +148,7 @@ public class DebrisRender extends Particle {
         }
 
         DEBRIS_QUEUE.addLast(this);
-        while (!DEBRIS_QUEUE.isEmpty() && DEBRIS_QUEUE.peekFirst().isDead) DEBRIS_QUEUE.pollFirst();
+        DEBRIS_QUEUE.removeIf(debris -> debris.isDead);
         while (DEBRIS_QUEUE.size() > (Integer)RBIConfig.DEBRIS_MAX_AMOUNT.get()) {
             DebrisRender oldest = DEBRIS_QUEUE.pollFirst();
             if (oldest != null && !oldest.isDead) oldest.m_107274_();

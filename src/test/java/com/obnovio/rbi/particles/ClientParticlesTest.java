@@ -155,7 +155,7 @@ class ClientParticlesTest extends GameTest {
     }
 
     @Test
-    void debrisPastTheMaximumRemovesTheOldestUntilLoggingOutClearsTheQueue() {
+    void debrisPastTheMaximumRemovesTheOldestLiveOneUntilLoggingOutClearsTheQueue() {
         RBIConfig.DEBRIS_MAX_AMOUNT.set(10);
         Particle oldest = create(ModParticles.DEBRIS.get(), 6.5, 65.0, 0.5, 0, 0.3, 0);
         Particle second = create(ModParticles.DEBRIS.get(), 6.5, 65.0, 0.5, 0, 0.3, 0);
@@ -164,7 +164,12 @@ class ClientParticlesTest extends GameTest {
         assertTrue(second.m_107276_());
 
         MinecraftForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingOut());
-        for (int i = 0; i < 10; i++) create(ModParticles.DEBRIS.get(), 6.5, 65.0, 0.5, 0, 0.3, 0);
+        Particle head = create(ModParticles.DEBRIS.get(), 6.5, 65.0, 0.5, 0, 0.3, 0);
+        Particle behindHead = create(ModParticles.DEBRIS.get(), 6.5, 65.0, 0.5, 0, 0.3, 0);
+        for (int i = 0; i < 8; i++) create(ModParticles.DEBRIS.get(), 6.5, 65.0, 0.5, 0, 0.3, 0);
         assertTrue(second.m_107276_());
+        while (behindHead.m_107276_()) behindHead.m_5989_();
+        create(ModParticles.DEBRIS.get(), 6.5, 65.0, 0.5, 0, 0.3, 0);
+        assertTrue(head.m_107276_());
     }
 }
