@@ -1,5 +1,6 @@
 package com.obnovio.rbi.events;
 
+import com.obnovio.rbi.RBI;
 import com.obnovio.rbi.particles.Flash.ImpactFlashParticle;
 import com.obnovio.rbi.particles.ImpactSmoke.ImpactSmokeParticle;
 import com.obnovio.rbi.particles.ModParticles;
@@ -13,7 +14,7 @@ import net.minecraftforge.client.event.RegisterParticleProvidersEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
-@Mod.EventBusSubscriber(modid = "rbi", value = Dist.CLIENT, bus = Mod.EventBusSubscriber.Bus.MOD)
+@Mod.EventBusSubscriber(modid = RBI.MODID, value = Dist.CLIENT, bus = Mod.EventBusSubscriber.Bus.MOD)
 public class ClientModEvents {
 	@SubscribeEvent
 	public static void onRegisterParticleProviders(RegisterParticleProvidersEvent event) {
@@ -28,7 +29,7 @@ public class ClientModEvents {
 	@SubscribeEvent
 	public static void onRegisterAdditionalModels(ModelEvent.RegisterAdditional event) {
 	    for (int i = 2; i <= 8; i++) {
-	        event.register(new ResourceLocation("rbi", "item/shards/shard" + i));
+	        event.register(new ResourceLocation(RBI.MODID, "item/shards/shard" + i));
 	    }
 	}
 }

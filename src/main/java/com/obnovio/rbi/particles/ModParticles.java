@@ -1,5 +1,7 @@
 package com.obnovio.rbi.particles;
 
+import com.obnovio.rbi.RBI;
+
 import net.minecraft.core.particles.ParticleType;
 import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraftforge.registries.DeferredRegister;
@@ -8,7 +10,7 @@ import net.minecraftforge.registries.RegistryObject;
 
 public class ModParticles {
     public static final DeferredRegister<ParticleType<?>> PARTICLE_TYPES =
-            DeferredRegister.create(ForgeRegistries.PARTICLE_TYPES, "rbi");
+            DeferredRegister.create(ForgeRegistries.PARTICLE_TYPES, RBI.MODID);
 
     public static final RegistryObject<SimpleParticleType> BULLET_HOLE_SMOKE =
             PARTICLE_TYPES.register("bullet_hole_smoke",

@@ -1,5 +1,6 @@
 package com.obnovio.rbi.render;
 
+import com.obnovio.rbi.RBI;
 import com.obnovio.rbi.RBIConfig;
 import com.mojang.blaze3d.vertex.DefaultVertexFormat;
 import com.mojang.blaze3d.vertex.VertexConsumer;
@@ -135,7 +136,7 @@ public class DebrisRender extends Particle {
         this.outerColor = oCol;
 
         int randomId = 2 + this.f_107223_.m_188503_(7);
-        ResourceLocation shardLoc = new ResourceLocation("rbi", "item/shards/shard" + randomId);
+        ResourceLocation shardLoc = new ResourceLocation(RBI.MODID, "item/shards/shard" + randomId);
         BakedModel shardModel = mc.m_91304_().getModel(shardLoc);
         List<BakedQuad> rawQuads = shardModel.getQuads(null, null, net.minecraft.util.RandomSource.m_216335_(42L), ModelData.EMPTY, null);
 
