@@ -7,7 +7,6 @@ import com.obnovio.rbi.particles.ModParticles;
 import java.util.Random;
 
 import net.minecraft.core.Direction;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.level.Level;
@@ -57,7 +56,7 @@ public class DebrisHandler {
 
 					// Отправляем команду спавна на клиент. Параметр longDistance (третий) = true
 					// увеличивает дальность, на которой игрок получает частицу
-					serverLevel.m_8624_(player, (SimpleParticleType) ModParticles.DEBRIS.get(),
+					serverLevel.m_8624_(player, ModParticles.DEBRIS.get(),
 							true, x, y, z, 0,
 							vx, vy, vz, 1.0);
 				}

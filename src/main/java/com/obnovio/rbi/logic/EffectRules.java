@@ -27,9 +27,8 @@ public class EffectRules {
 			return this;
 		}
 
-		@SuppressWarnings("unchecked")
 		public <T extends IEffectParams> T get(Class<T> type) {
-			return (T) type.cast(paramsMap.get(type));
+			return type.cast(paramsMap.get(type));
 		}
 
 		// Создает конфиг со всеми типами параметров, заполненными значениями по умолчанию
@@ -95,7 +94,6 @@ public class EffectRules {
 		RULES.put(condition, config);
 	}
 
-	@SuppressWarnings("unchecked")
 	public static <T extends IEffectParams> T getParams(BlockState state, Class<T> paramClass) {
 		for (Map.Entry<HitContext, BlockConfig> entry : RULES.entrySet()) {
 			if (entry.getKey().test(state)) {

@@ -56,7 +56,7 @@ public class DebrisRender extends Particle {
         this.f_107226_ = 1.8F;
         this.f_172258_ = 0.98F;
         this.f_107219_ = true;
-        this.f_107225_ = (Integer)RBIConfig.DEBRIS_LIFETIME.get() + this.f_107223_.m_188503_(20);
+        this.f_107225_ = RBIConfig.DEBRIS_LIFETIME.get() + this.f_107223_.m_188503_(20);
 
         this.m_107264_(x + dx * 0.05, y + dy * 0.05, z + dz * 0.05);
         this.f_107209_ = this.f_107212_;
@@ -150,7 +150,7 @@ public class DebrisRender extends Particle {
 
         DEBRIS_QUEUE.addLast(this);
         DEBRIS_QUEUE.removeIf(debris -> debris.isDead);
-        while (DEBRIS_QUEUE.size() > (Integer)RBIConfig.DEBRIS_MAX_AMOUNT.get()) {
+        while (DEBRIS_QUEUE.size() > RBIConfig.DEBRIS_MAX_AMOUNT.get()) {
             DebrisRender oldest = DEBRIS_QUEUE.pollFirst();
             if (oldest != null && !oldest.isDead) oldest.m_107274_();
         }
@@ -198,7 +198,7 @@ public class DebrisRender extends Particle {
         }
 
         // 2. Гравитация
-        this.f_107216_ -= 0.04 * (double)this.f_107226_;
+        this.f_107216_ -= 0.04 * this.f_107226_;
 
         double moveX = this.f_107215_;
         double moveY = this.f_107216_;
@@ -249,9 +249,9 @@ public class DebrisRender extends Particle {
             if (Math.abs(this.f_107217_) < 0.01) this.f_107217_ = 0.0;
         }
 
-        this.f_107215_ *= (double)this.f_172258_;
-        this.f_107216_ *= (double)this.f_172258_;
-        this.f_107217_ *= (double)this.f_172258_;
+        this.f_107215_ *= this.f_172258_;
+        this.f_107216_ *= this.f_172258_;
+        this.f_107217_ *= this.f_172258_;
     }
 
     protected int m_6355_(float partialTick) {

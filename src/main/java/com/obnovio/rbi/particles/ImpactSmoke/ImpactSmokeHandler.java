@@ -7,7 +7,6 @@ import com.obnovio.rbi.particles.ModParticles;
 import java.util.Random;
 
 import net.minecraft.core.Direction;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.level.Level;
@@ -48,7 +47,7 @@ public class ImpactSmokeHandler {
                     double speedMultiplier = 0.3 + (RANDOM.nextDouble() * 2.2);
 
                     serverLevel.m_8624_(player,
-                            (SimpleParticleType) ModParticles.BULLET_HOLE_SMOKE.get(),
+                            ModParticles.BULLET_HOLE_SMOKE.get(),
                             smokeDistance != RBIConfig.SmokeDistance.STANDARD, // force flag for long distance
                             px, py, pz,
                             0,

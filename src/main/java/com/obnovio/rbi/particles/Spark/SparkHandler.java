@@ -9,7 +9,6 @@ import java.util.Random;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.level.Level;
@@ -53,12 +52,12 @@ public class SparkHandler {
 
             for(ServerPlayer player : serverLevel.m_6907_()) {
                 if (player.m_20275_(px, py, pz) <= maxDistanceSqr) {
-                    serverLevel.m_8624_(player, (SimpleParticleType) ModParticles.IMPACT_FLASH.get(), sparkDistance != RBIConfig.SmokeDistance.STANDARD, px, py, pz, 1, 0.0, 0.0, 0.0, 0.0);
+                    serverLevel.m_8624_(player, ModParticles.IMPACT_FLASH.get(), sparkDistance != RBIConfig.SmokeDistance.STANDARD, px, py, pz, 1, 0.0, 0.0, 0.0, 0.0);
 
                     for (int i = 0; i < sparkAmount; ++i) {
                         double speedMultiplier = 0.3 + RANDOM.nextDouble() * 2.2;
 
-                        serverLevel.m_8624_(player, (SimpleParticleType) ModParticles.SPARK.get(), sparkDistance != RBIConfig.SmokeDistance.STANDARD, px, py, pz, 0, sX, sY, sZ, speedMultiplier);
+                        serverLevel.m_8624_(player, ModParticles.SPARK.get(), sparkDistance != RBIConfig.SmokeDistance.STANDARD, px, py, pz, 0, sX, sY, sZ, speedMultiplier);
                     }
                 }
             }

@@ -176,9 +176,9 @@ public class SparkParticle extends TextureSheetParticle {
     @Override
     public void m_5744_(VertexConsumer buffer, Camera camera, float partialTicks) {
         net.minecraft.world.phys.Vec3 camPos = camera.m_90583_();
-        float px = (float) (net.minecraft.util.Mth.m_14139_(partialTicks, (double)this.f_107209_, this.f_107212_) - camPos.m_7096_());
-        float py = (float) (net.minecraft.util.Mth.m_14139_(partialTicks, (double)this.f_107210_, this.f_107213_) - camPos.m_7098_());
-        float pz = (float) (net.minecraft.util.Mth.m_14139_(partialTicks, (double)this.f_107211_, this.f_107214_) - camPos.m_7094_());
+        float px = (float) (net.minecraft.util.Mth.m_14139_(partialTicks, this.f_107209_, this.f_107212_) - camPos.m_7096_());
+        float py = (float) (net.minecraft.util.Mth.m_14139_(partialTicks, this.f_107210_, this.f_107213_) - camPos.m_7098_());
+        float pz = (float) (net.minecraft.util.Mth.m_14139_(partialTicks, this.f_107211_, this.f_107214_) - camPos.m_7094_());
 
         net.minecraft.world.phys.Vec3 right, up;
         net.minecraft.world.phys.Vec3 vel = new net.minecraft.world.phys.Vec3(this.f_107215_, this.f_107216_, this.f_107217_);
