@@ -25,10 +25,7 @@ public class BlocksInteraction {
 		if (state.m_204336_(BlockTags.f_13033_)
 			|| state.m_60713_(Blocks.f_50680_))
 			return true;
-		var soundType = state.m_60827_();
-		var breakSound = soundType.m_56775_();
-		var loc = breakSound.m_11660_();
-		String path = loc.m_135815_();
+		String path = state.m_60827_().m_56775_().m_11660_().m_135815_();
 		return path.contains("metal")
 			|| path.contains("copper")
 			|| path.contains("chain")

@@ -234,8 +234,7 @@ public class DebrisRender extends Particle {
         }
 
         // 4. Вращение
-        boolean resting = this.f_107218_;
-        if (!resting) {
+        if (!this.f_107218_) {
             this.rotX += this.rotSpeedX;
             this.rotY += this.rotSpeedY;
             this.rotZ += this.rotSpeedZ;
