@@ -1,5 +1,7 @@
 package com.obnovio.rbi;
 
+import java.util.function.Consumer;
+
 import me.shedaniel.clothconfig2.api.AbstractConfigListEntry;
 import me.shedaniel.clothconfig2.api.ConfigBuilder;
 import me.shedaniel.clothconfig2.api.ConfigCategory;
@@ -78,7 +80,7 @@ public class RBIConfigScreen {
         return builder.build();
     }
 
-    private static void addInt(java.util.function.Consumer<AbstractConfigListEntry<?>> adder, ConfigEntryBuilder entryBuilder, String key, ForgeConfigSpec.IntValue config, int min, int max) {
+    private static void addInt(Consumer<AbstractConfigListEntry<?>> adder, ConfigEntryBuilder entryBuilder, String key, ForgeConfigSpec.IntValue config, int min, int max) {
         String baseKey = "config.rbi." + key;
         adder.accept(entryBuilder.startIntField(Component.m_237115_(baseKey), config.get())
                 .setDefaultValue(config.getDefault())
@@ -88,7 +90,7 @@ public class RBIConfigScreen {
                 .build());
     }
 
-    private static void addDouble(java.util.function.Consumer<AbstractConfigListEntry<?>> adder, ConfigEntryBuilder entryBuilder, String key, ForgeConfigSpec.DoubleValue config, double min, double max) {
+    private static void addDouble(Consumer<AbstractConfigListEntry<?>> adder, ConfigEntryBuilder entryBuilder, String key, ForgeConfigSpec.DoubleValue config, double min, double max) {
         String baseKey = "config.rbi." + key;
         adder.accept(entryBuilder.startDoubleField(Component.m_237115_(baseKey), config.get())
                 .setDefaultValue(config.getDefault())
@@ -99,7 +101,7 @@ public class RBIConfigScreen {
     }
 
     // Вспомогательный конвертер для дробных ползунков (например 0.50 = 50 в ползунке)
-    private static void addDoubleSlider(java.util.function.Consumer<AbstractConfigListEntry<?>> adder, ConfigEntryBuilder entryBuilder, String key, ForgeConfigSpec.DoubleValue config, double min, double max, int precision) {
+    private static void addDoubleSlider(Consumer<AbstractConfigListEntry<?>> adder, ConfigEntryBuilder entryBuilder, String key, ForgeConfigSpec.DoubleValue config, double min, double max, int precision) {
         String baseKey = "config.rbi." + key;
         adder.accept(entryBuilder.startIntSlider(Component.m_237115_(baseKey), (int)Math.round(config.get() * precision), (int)(min * precision), (int)(max * precision))
                 .setDefaultValue((int)Math.round(config.getDefault() * precision))
@@ -112,7 +114,7 @@ public class RBIConfigScreen {
                 .build());
     }
 
-    private static void addBool(java.util.function.Consumer<AbstractConfigListEntry<?>> adder, ConfigEntryBuilder entryBuilder, String key, ForgeConfigSpec.BooleanValue config) {
+    private static void addBool(Consumer<AbstractConfigListEntry<?>> adder, ConfigEntryBuilder entryBuilder, String key, ForgeConfigSpec.BooleanValue config) {
         String baseKey = "config.rbi." + key;
         adder.accept(entryBuilder.startBooleanToggle(Component.m_237115_(baseKey), config.get())
                 .setDefaultValue(config.getDefault())

@@ -2,26 +2,41 @@ package com.obnovio.rbi.render;
 
 import com.obnovio.rbi.RBI;
 import com.obnovio.rbi.RBIConfig;
+import com.mojang.blaze3d.systems.RenderSystem;
+import com.mojang.blaze3d.vertex.BufferBuilder;
 import com.mojang.blaze3d.vertex.DefaultVertexFormat;
+import com.mojang.blaze3d.vertex.PoseStack;
+import com.mojang.blaze3d.vertex.Tesselator;
 import com.mojang.blaze3d.vertex.VertexConsumer;
+import com.mojang.blaze3d.vertex.VertexFormat;
 import com.mojang.logging.LogUtils;
+import com.mojang.math.Axis;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ConcurrentLinkedDeque;
 
+import net.minecraft.client.Camera;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.particle.Particle;
 import net.minecraft.client.particle.ParticleProvider;
+import net.minecraft.client.particle.ParticleRenderType;
+import net.minecraft.client.renderer.GameRenderer;
+import net.minecraft.client.renderer.LevelRenderer;
 import net.minecraft.client.renderer.block.BlockRenderDispatcher;
 import net.minecraft.client.renderer.block.model.BakedQuad;
 import net.minecraft.client.renderer.texture.TextureAtlasSprite;
+import net.minecraft.client.renderer.texture.TextureManager;
 import net.minecraft.client.resources.model.BakedModel;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.Mth;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.inventory.InventoryMenu;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.SoundType;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.api.distmarker.Dist;
@@ -92,7 +107,7 @@ public class DebrisRender extends Particle {
         // Если модель недоступна, остается текстура самого блока
         TextureAtlasSprite solid = innerSprite;
         try {
-            solid = blockRenderer.m_110910_(net.minecraft.world.level.block.Blocks.f_50542_.m_49966_()).getParticleIcon(ModelData.EMPTY);
+            solid = blockRenderer.m_110910_(Blocks.f_50542_.m_49966_()).getParticleIcon(ModelData.EMPTY);
         } catch (Exception e) {}
         this.solidSprite = solid;
 
@@ -106,7 +121,7 @@ public class DebrisRender extends Particle {
             BakedQuad base = blockQuads.get(0);
 
             for (BakedQuad q : blockQuads) {
-                if (q.m_111306_() == net.minecraft.core.Direction.DOWN) { base = q; break; }
+                if (q.m_111306_() == Direction.DOWN) { base = q; break; }
             }
             innerSprite = base.m_173410_();
 
@@ -138,7 +153,7 @@ public class DebrisRender extends Particle {
         int randomId = 2 + this.f_107223_.m_188503_(7);
         ResourceLocation shardLoc = new ResourceLocation(RBI.MODID, "item/shards/shard" + randomId);
         BakedModel shardModel = mc.m_91304_().getModel(shardLoc);
-        List<BakedQuad> rawQuads = shardModel.getQuads(null, null, net.minecraft.util.RandomSource.m_216335_(42L), ModelData.EMPTY, null);
+        List<BakedQuad> rawQuads = shardModel.getQuads(null, null, RandomSource.m_216335_(42L), ModelData.EMPTY, null);
 
         boolean applyThick = this.f_107223_.m_188503_(100) < 75;
         int outerFaceIdx = applyThick ? this.f_107223_.m_188503_(Math.max(1, rawQuads.size())) : -1;
@@ -159,10 +174,10 @@ public class DebrisRender extends Particle {
     public static void clearQueue() { DEBRIS_QUEUE.clear(); LOGGER.info("[RBI] Очередь осколков очищена."); }
 
     private List<BakedQuad> getModelQuads(BakedModel model, BlockState state) {
-        List<BakedQuad> quads = new ArrayList<>(model.getQuads(state, null, net.minecraft.util.RandomSource.m_216335_(42L), ModelData.EMPTY, null));
+        List<BakedQuad> quads = new ArrayList<>(model.getQuads(state, null, RandomSource.m_216335_(42L), ModelData.EMPTY, null));
 
-        for (net.minecraft.core.Direction d : net.minecraft.core.Direction.values()) {
-            quads.addAll(model.getQuads(state, d, net.minecraft.util.RandomSource.m_216335_(42L), ModelData.EMPTY, null));
+        for (Direction d : Direction.values()) {
+            quads.addAll(model.getQuads(state, d, RandomSource.m_216335_(42L), ModelData.EMPTY, null));
         }
         return quads;
     }
@@ -255,29 +270,29 @@ public class DebrisRender extends Particle {
 
     protected int m_6355_(float partialTick) {
         BlockPos base = BlockPos.m_274561_(this.f_107212_, this.f_107213_, this.f_107214_);
-        int lightLevel = net.minecraft.client.renderer.LevelRenderer.m_109541_(this.f_107208_, base);
+        int lightLevel = LevelRenderer.m_109541_(this.f_107208_, base);
 
         if (lightLevel != 0) {
             return lightLevel;
         }
 
-        lightLevel = net.minecraft.client.renderer.LevelRenderer.m_109541_(this.f_107208_, base.m_7494_());
+        lightLevel = LevelRenderer.m_109541_(this.f_107208_, base.m_7494_());
         if (lightLevel != 0) {
             return lightLevel;
         }
 
-        for (net.minecraft.core.Direction dir : net.minecraft.core.Direction.Plane.HORIZONTAL) {
-            lightLevel = net.minecraft.client.renderer.LevelRenderer.m_109541_(this.f_107208_, base.m_121945_(dir));
+        for (Direction dir : Direction.Plane.HORIZONTAL) {
+            lightLevel = LevelRenderer.m_109541_(this.f_107208_, base.m_121945_(dir));
             if (lightLevel != 0) {
                 return lightLevel;
             }
         }
 
-        return net.minecraft.client.renderer.LevelRenderer.m_109541_(this.f_107208_, base.m_7494_());
+        return LevelRenderer.m_109541_(this.f_107208_, base.m_7494_());
     }
 
-    public void m_5744_(VertexConsumer buffer, net.minecraft.client.Camera camera, float partialTicks) {
-        com.mojang.blaze3d.vertex.PoseStack poseStack = new com.mojang.blaze3d.vertex.PoseStack();
+    public void m_5744_(VertexConsumer buffer, Camera camera, float partialTicks) {
+        PoseStack poseStack = new PoseStack();
 
         double camX = camera.m_90583_().m_7096_();
         double camY = camera.m_90583_().m_7098_();
@@ -294,16 +309,16 @@ public class DebrisRender extends Particle {
         float lerpRotY = this.rotY + (this.f_107218_ ? 0.0F : this.rotSpeedY * partialTicks);
         float lerpRotZ = this.rotZ + (this.f_107218_ ? 0.0F : this.rotSpeedZ * partialTicks);
 
-        poseStack.m_252781_(com.mojang.math.Axis.f_252529_.m_252977_(lerpRotX));
-        poseStack.m_252781_(com.mojang.math.Axis.f_252436_.m_252977_(lerpRotY));
-        poseStack.m_252781_(com.mojang.math.Axis.f_252403_.m_252977_(lerpRotZ));
+        poseStack.m_252781_(Axis.f_252529_.m_252977_(lerpRotX));
+        poseStack.m_252781_(Axis.f_252436_.m_252977_(lerpRotY));
+        poseStack.m_252781_(Axis.f_252403_.m_252977_(lerpRotZ));
 
         float scale = 0.25F;
         poseStack.m_85841_(scale, scale, scale);
 
         int light = this.m_6355_(partialTicks);
 
-        com.mojang.blaze3d.vertex.PoseStack.Pose pose = poseStack.m_85850_();
+        PoseStack.Pose pose = poseStack.m_85850_();
         for (BakedQuad quad : this.cachedQuads) {
             int colorToUse = (quad.m_111305_() == 1) ? this.outerColor : this.innerColor;
             float r = ((colorToUse >> 16) & 0xFF) / 255.0F;
@@ -326,7 +341,7 @@ public class DebrisRender extends Particle {
         poseStack.m_85849_();
     }
 
-    private void renderOpaqueQuad(com.mojang.blaze3d.vertex.PoseStack.Pose pose, VertexConsumer consumer, BakedQuad quad, float r, float g, float b, int light) {
+    private void renderOpaqueQuad(PoseStack.Pose pose, VertexConsumer consumer, BakedQuad quad, float r, float g, float b, int light) {
         int[] vertexData = quad.m_111303_();
         int vertexSize = DefaultVertexFormat.f_85811_.m_86017_();
 
@@ -352,7 +367,7 @@ public class DebrisRender extends Particle {
     }
 
     // Первый слой стекла: сплошная текстура с бликом
-    private void renderGlassLayer1(com.mojang.blaze3d.vertex.PoseStack.Pose pose, VertexConsumer consumer, BakedQuad quad, float r, float g, float b, int light) {
+    private void renderGlassLayer1(PoseStack.Pose pose, VertexConsumer consumer, BakedQuad quad, float r, float g, float b, int light) {
         int[] vertexData = quad.m_111303_();
         int vertexSize = DefaultVertexFormat.f_85811_.m_86017_();
 
@@ -447,7 +462,7 @@ public class DebrisRender extends Particle {
         }
     }
 
-    private void renderGlassLayer2(com.mojang.blaze3d.vertex.PoseStack.Pose pose, VertexConsumer consumer, BakedQuad quad, float r, float g, float b, int light) {
+    private void renderGlassLayer2(PoseStack.Pose pose, VertexConsumer consumer, BakedQuad quad, float r, float g, float b, int light) {
         int[] vertexData = quad.m_111303_();
         int vertexSize = DefaultVertexFormat.f_85811_.m_86017_();
 
@@ -503,50 +518,50 @@ public class DebrisRender extends Particle {
         }
     }
 
-    public net.minecraft.client.particle.ParticleRenderType m_7556_() { return net.minecraft.client.particle.ParticleRenderType.f_107429_; }
+    public ParticleRenderType m_7556_() { return ParticleRenderType.f_107429_; }
 
-    public static final net.minecraft.client.particle.ParticleRenderType BLOCK_SHARD_OPAQUE = new net.minecraft.client.particle.ParticleRenderType() {
+    public static final ParticleRenderType BLOCK_SHARD_OPAQUE = new ParticleRenderType() {
         @Override
-        public void m_6505_(com.mojang.blaze3d.vertex.BufferBuilder builder, net.minecraft.client.renderer.texture.TextureManager textureManager) {
-            com.mojang.blaze3d.systems.RenderSystem.setShader(net.minecraft.client.renderer.GameRenderer::m_172649_);
-            com.mojang.blaze3d.systems.RenderSystem.setShaderTexture(0, net.minecraft.world.inventory.InventoryMenu.f_39692_);
+        public void m_6505_(BufferBuilder builder, TextureManager textureManager) {
+            RenderSystem.setShader(GameRenderer::m_172649_);
+            RenderSystem.setShaderTexture(0, InventoryMenu.f_39692_);
 
-            com.mojang.blaze3d.systems.RenderSystem.enableDepthTest();
+            RenderSystem.enableDepthTest();
 
-            com.mojang.blaze3d.systems.RenderSystem.enableBlend();
-            com.mojang.blaze3d.systems.RenderSystem.defaultBlendFunc();
+            RenderSystem.enableBlend();
+            RenderSystem.defaultBlendFunc();
 
-            builder.m_166779_(com.mojang.blaze3d.vertex.VertexFormat.Mode.QUADS, DefaultVertexFormat.f_85811_);
+            builder.m_166779_(VertexFormat.Mode.QUADS, DefaultVertexFormat.f_85811_);
         }
         @Override
-        public void m_6294_(com.mojang.blaze3d.vertex.Tesselator tesselator) {
+        public void m_6294_(Tesselator tesselator) {
             tesselator.m_85914_();
-            com.mojang.blaze3d.systems.RenderSystem.disableBlend();
+            RenderSystem.disableBlend();
         }
         @Override
         public String toString() { return "RBI_BLOCK_SHARD_OPAQUE"; }
     };
 
 // Рендер для прозрачной фазы
-    public static final net.minecraft.client.particle.ParticleRenderType BLOCK_SHARD_TRANSLUCENT = new net.minecraft.client.particle.ParticleRenderType() {
+    public static final ParticleRenderType BLOCK_SHARD_TRANSLUCENT = new ParticleRenderType() {
         @Override
-        public void m_6505_(com.mojang.blaze3d.vertex.BufferBuilder builder, net.minecraft.client.renderer.texture.TextureManager textureManager) {
-            com.mojang.blaze3d.systems.RenderSystem.setShader(net.minecraft.client.renderer.GameRenderer::m_172649_);
-            com.mojang.blaze3d.systems.RenderSystem.setShaderTexture(0, net.minecraft.world.inventory.InventoryMenu.f_39692_);
+        public void m_6505_(BufferBuilder builder, TextureManager textureManager) {
+            RenderSystem.setShader(GameRenderer::m_172649_);
+            RenderSystem.setShaderTexture(0, InventoryMenu.f_39692_);
 
-            com.mojang.blaze3d.systems.RenderSystem.enableDepthTest();
+            RenderSystem.enableDepthTest();
             // Тест глубины остается: осколки не просвечивают сквозь стены.
-            com.mojang.blaze3d.systems.RenderSystem.depthMask(false); // Но они не пишут себя в Z-Buffer.
+            RenderSystem.depthMask(false); // Но они не пишут себя в Z-Buffer.
 
-            com.mojang.blaze3d.systems.RenderSystem.enableBlend();
-            com.mojang.blaze3d.systems.RenderSystem.defaultBlendFunc();
+            RenderSystem.enableBlend();
+            RenderSystem.defaultBlendFunc();
 
-            builder.m_166779_(com.mojang.blaze3d.vertex.VertexFormat.Mode.QUADS, DefaultVertexFormat.f_85811_);
+            builder.m_166779_(VertexFormat.Mode.QUADS, DefaultVertexFormat.f_85811_);
         }
         @Override
-        public void m_6294_(com.mojang.blaze3d.vertex.Tesselator tesselator) {
+        public void m_6294_(Tesselator tesselator) {
             tesselator.m_85914_();
-            com.mojang.blaze3d.systems.RenderSystem.disableBlend();
+            RenderSystem.disableBlend();
         }
         @Override
         public String toString() { return "RBI_BLOCK_SHARD_TRANSLUCENT"; }
@@ -566,7 +581,7 @@ public class DebrisRender extends Particle {
             BlockState state = level.m_8055_(pos);
 
             if (state.m_60795_()) {
-                state = net.minecraft.world.level.block.Blocks.f_50069_.m_49966_();
+                state = Blocks.f_50069_.m_49966_();
             }
 
             return new DebrisRender(level, x, y, z, dx, dy, dz, state);

@@ -2,6 +2,9 @@ package com.obnovio.rbi.particles.Spark;
 
 import com.obnovio.rbi.RBIConfig;
 import com.mojang.blaze3d.vertex.VertexConsumer;
+import com.mojang.logging.LogUtils;
+
+import java.lang.reflect.Field;
 
 import net.minecraft.client.Camera;
 import net.minecraft.client.Minecraft;
@@ -11,18 +14,24 @@ import net.minecraft.client.particle.ParticleProvider;
 import net.minecraft.client.particle.ParticleRenderType;
 import net.minecraft.client.particle.SpriteSet;
 import net.minecraft.client.particle.TextureSheetParticle;
+import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.SimpleParticleType;
+import net.minecraft.util.Mth;
+import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.api.distmarker.OnlyIn;
 
+import org.joml.Vector3f;
+import org.slf4j.Logger;
+
 @OnlyIn(Dist.CLIENT)
 public class SparkParticle extends TextureSheetParticle {
-    public static final org.slf4j.Logger LOGGER = com.mojang.logging.LogUtils.getLogger();
+    public static final Logger LOGGER = LogUtils.getLogger();
 
     private float startSize;
     private final SpriteSet sprites;
     private boolean canSplit = true;
-    private static java.lang.reflect.Field STOPPED_FIELD;
+    private static Field STOPPED_FIELD;
     static {
         try {
             try {
@@ -109,9 +118,9 @@ public class SparkParticle extends TextureSheetParticle {
         // Вертикальные удары
         if (moveY != 0) {
             // Проверяем, есть ли твердый блок СВЕРХУ (если мы летим вверх)
-            boolean isRealCeiling = !this.f_107208_.m_8055_(net.minecraft.core.BlockPos.m_274561_(this.f_107212_, this.f_107213_ + 0.01, this.f_107214_)).m_60795_();
+            boolean isRealCeiling = !this.f_107208_.m_8055_(BlockPos.m_274561_(this.f_107212_, this.f_107213_ + 0.01, this.f_107214_)).m_60795_();
             // Проверяем, есть ли твердый блок СНИЗУ (если мы падаем вниз)
-            boolean isRealFloor = !this.f_107208_.m_8055_(net.minecraft.core.BlockPos.m_274561_(this.f_107212_, this.f_107213_ - 0.01, this.f_107214_)).m_60795_();
+            boolean isRealFloor = !this.f_107208_.m_8055_(BlockPos.m_274561_(this.f_107212_, this.f_107213_ - 0.01, this.f_107214_)).m_60795_();
 
             if (moveY > 0 && isRealCeiling) {
                 this.f_107216_ = -moveY * bounce;
@@ -175,38 +184,38 @@ public class SparkParticle extends TextureSheetParticle {
 
     @Override
     public void m_5744_(VertexConsumer buffer, Camera camera, float partialTicks) {
-        net.minecraft.world.phys.Vec3 camPos = camera.m_90583_();
-        float px = (float) (net.minecraft.util.Mth.m_14139_(partialTicks, this.f_107209_, this.f_107212_) - camPos.m_7096_());
-        float py = (float) (net.minecraft.util.Mth.m_14139_(partialTicks, this.f_107210_, this.f_107213_) - camPos.m_7098_());
-        float pz = (float) (net.minecraft.util.Mth.m_14139_(partialTicks, this.f_107211_, this.f_107214_) - camPos.m_7094_());
+        Vec3 camPos = camera.m_90583_();
+        float px = (float) (Mth.m_14139_(partialTicks, this.f_107209_, this.f_107212_) - camPos.m_7096_());
+        float py = (float) (Mth.m_14139_(partialTicks, this.f_107210_, this.f_107213_) - camPos.m_7098_());
+        float pz = (float) (Mth.m_14139_(partialTicks, this.f_107211_, this.f_107214_) - camPos.m_7094_());
 
-        net.minecraft.world.phys.Vec3 right, up;
-        net.minecraft.world.phys.Vec3 vel = new net.minecraft.world.phys.Vec3(this.f_107215_, this.f_107216_, this.f_107217_);
+        Vec3 right, up;
+        Vec3 vel = new Vec3(this.f_107215_, this.f_107216_, this.f_107217_);
         double speed = vel.m_82553_();
 
         // В полёте искра вытягивается вдоль скорости, иначе — обычный билборд
         if (!this.f_107218_ && speed > 0.05) {
             float length = (float) Math.max(this.f_107663_, speed * 1.5);
-            net.minecraft.world.phys.Vec3 dir = vel.m_82541_();
-            net.minecraft.world.phys.Vec3 toCam = new net.minecraft.world.phys.Vec3(px, py, pz).m_82541_().m_82490_(-1);
+            Vec3 dir = vel.m_82541_();
+            Vec3 toCam = new Vec3(px, py, pz).m_82541_().m_82490_(-1);
             right = dir.m_82537_(toCam);
             if (right.m_82556_() < 1.0E-5) {
-                right = new net.minecraft.world.phys.Vec3(0, 1, 0).m_82537_(toCam);
-                if (right.m_82556_() < 1.0E-5) right = new net.minecraft.world.phys.Vec3(1, 0, 0).m_82537_(toCam);
+                right = new Vec3(0, 1, 0).m_82537_(toCam);
+                if (right.m_82556_() < 1.0E-5) right = new Vec3(1, 0, 0).m_82537_(toCam);
             }
             right = right.m_82541_().m_82490_(this.f_107663_ * 0.5);
             up = dir.m_82490_(length * 0.5);
         } else {
-            org.joml.Vector3f camUp = camera.m_253028_();
-            org.joml.Vector3f camLeft = camera.m_252775_();
-            right = new net.minecraft.world.phys.Vec3(-camLeft.x(), -camLeft.y(), -camLeft.z()).m_82490_(this.f_107663_ * 0.5);
-            up = new net.minecraft.world.phys.Vec3(camUp.x(), camUp.y(), camUp.z()).m_82490_(this.f_107663_ * 0.5);
+            Vector3f camUp = camera.m_253028_();
+            Vector3f camLeft = camera.m_252775_();
+            right = new Vec3(-camLeft.x(), -camLeft.y(), -camLeft.z()).m_82490_(this.f_107663_ * 0.5);
+            up = new Vec3(camUp.x(), camUp.y(), camUp.z()).m_82490_(this.f_107663_ * 0.5);
         }
 
-        net.minecraft.world.phys.Vec3 p1 = new net.minecraft.world.phys.Vec3(px, py, pz).m_82546_(right).m_82546_(up);
-        net.minecraft.world.phys.Vec3 p2 = new net.minecraft.world.phys.Vec3(px, py, pz).m_82546_(right).m_82549_(up);
-        net.minecraft.world.phys.Vec3 p3 = new net.minecraft.world.phys.Vec3(px, py, pz).m_82549_(right).m_82549_(up);
-        net.minecraft.world.phys.Vec3 p4 = new net.minecraft.world.phys.Vec3(px, py, pz).m_82549_(right).m_82546_(up);
+        Vec3 p1 = new Vec3(px, py, pz).m_82546_(right).m_82546_(up);
+        Vec3 p2 = new Vec3(px, py, pz).m_82546_(right).m_82549_(up);
+        Vec3 p3 = new Vec3(px, py, pz).m_82549_(right).m_82549_(up);
+        Vec3 p4 = new Vec3(px, py, pz).m_82549_(right).m_82546_(up);
 
         float u0 = this.m_5970_(), u1 = this.m_5952_(), v0 = this.m_5951_(), v1 = this.m_5950_();
 
